@@ -1,0 +1,74 @@
+package com.service.cmsh;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.service.cmsh.common.utils.SharedPreferencesUtil;
+import com.service.cmsh.config.Constants;
+import com.service.cmsh.open.net.processor.Xutils3Processor;
+
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StandInServer;
+
+/**
+ * Test helpers: a fresh stand-in server per test that the app is pointed at, a login that saves
+ * the token as the app does, and waiting for the HTTP callbacks on the main looper.
+ */
+public final class TestSupport {
+    private static StandInServer server;
+
+    /** Starts a new stand-in server with the seed data (or dataFile) and points the app at it. */
+    public static StandInServer server(String dataFile) {
+        if (server != null) {
+            server.stop();
+        }
+        server = StandInServer.start(0, dataFile);
+        System.setProperty("cmsh.server", server.url());
+        Xutils3Processor.clearToken();
+        return server;
+    }
+
+    public static StandInServer server() {
+        return server(null);
+    }
+
+    /** Logs in through the server and saves the token where the app reads it. */
+    public static void login(String username, String password) throws Exception {
+        HttpURLConnection conn = (HttpURLConnection) new URL(server.url() + "/api/v1/user/login").openConnection();
+        conn.setDoOutput(true);
+        try (OutputStream out = conn.getOutputStream()) {
+            out.write(("username=" + username + "&password=" + password).getBytes(StandardCharsets.UTF_8));
+        }
+        String body = new String(conn.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        String token = new JSONObject(body).getJSONObject("data").getString("token");
+        SharedPreferencesUtil.putValString(RuntimeEnvironment.getApplication(), Constants.spLoginInfo, "token", token);
+        Xutils3Processor.clearToken();
+    }
+
+    /** Idles the main looper until cond holds; fails after 10 seconds. */
+    public static void waitFor(BooleanSupplier cond) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("condition not met in 10 s");
+    }
+}
