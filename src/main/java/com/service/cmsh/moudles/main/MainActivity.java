@@ -386,7 +386,7 @@ public class MainActivity extends BaseActivity<MainPresent> implements IMainView
 	}
 
 	@Override
-	public void getNewVesionSuccess(String url, String versionName, String desc, Integer updateWay) {
+	public void getNewVesionSuccess(String versionName, String url, String desc, Integer updateWay) {
 		this.dowlaodUrl=url;
 		final String msg=desc;
 		final String title=versionName;
@@ -408,7 +408,7 @@ public class MainActivity extends BaseActivity<MainPresent> implements IMainView
 
 		dialogFragment = VersionDialogFragment.getInstance(title + "新版本发布啦", "新版特性：" + msg);
 
-		if(updateWay==1){
+		if(updateWay!=null&&updateWay==1){
 			dialogFragment.setCancelable(false);
 			dialogFragment.setIsEnforce(true);
 		}
