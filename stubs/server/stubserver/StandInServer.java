@@ -69,6 +69,7 @@ public class StandInServer {
             s.route(LOGIN_PATH, s::login);
             // Area routes: one line each, e.g. DeviceRoutes.register(s);
             AccountRoutes.register(s);
+            FeeRoutes.register(s);
             s.server.start();
             return s;
         } catch (IOException | JSONException e) {
