@@ -1,0 +1,6 @@
+package com.service.cmsh.moudles.device.warm;
+
+import com.service.cmsh.base.BaseModel;
+
+public class WarnModel extends BaseModel {
+}
