@@ -70,6 +70,7 @@ public class StandInServer {
             // Area routes: one line each, e.g. DeviceRoutes.register(s);
             AccountRoutes.register(s);
             FeeRoutes.register(s);
+            DeviceRoutes.register(s);
             s.server.start();
             return s;
         } catch (IOException | JSONException e) {
