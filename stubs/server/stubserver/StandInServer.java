@@ -68,6 +68,7 @@ public class StandInServer {
             StandInServer s = new StandInServer(port, new JSONObject(json));
             s.route(LOGIN_PATH, s::login);
             // Area routes: one line each, e.g. DeviceRoutes.register(s);
+            ServiceRoutes.register(s);
             s.server.start();
             return s;
         } catch (IOException | JSONException e) {
