@@ -71,6 +71,7 @@ public class StandInServer {
             AccountRoutes.register(s);
             FeeRoutes.register(s);
             DeviceRoutes.register(s);
+            ServiceRoutes.register(s);
             s.server.start();
             return s;
         } catch (IOException | JSONException e) {
