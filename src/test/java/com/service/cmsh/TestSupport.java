@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.service.cmsh.common.utils.SharedPreferencesUtil;
 import com.service.cmsh.config.Constants;
 import com.service.cmsh.open.net.processor.Xutils3Processor;
@@ -13,9 +15,11 @@ import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StandInServer;
@@ -31,6 +35,14 @@ public final class TestSupport {
     public static StandInServer server(String dataFile) {
         if (server != null) {
             server.stop();
+        }
+        // FileProvider caches its roots statically, while Robolectric gives each test new folders
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
         server = StandInServer.start(0, dataFile);
         System.setProperty("cmsh.server", server.url());

@@ -96,10 +96,16 @@ public class ColorConfirmDialog extends DialogFragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        int px = (int) (margin * getResources().getDisplayMetrics().density);
+        getDialog().getWindow().setLayout(getResources().getDisplayMetrics().widthPixels - 2 * px,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.color_confirm_dialog, container, false);
-        int px = (int) (margin * getResources().getDisplayMetrics().density);
-        view.setPadding(px, 0, px, 0);
         TextView txtTitle = view.findViewById(R.id.txt_title);
         txtTitle.setText(title);
         txtTitle.setTextColor(titleColor);
