@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import com.service.cmsh.R;
 import com.service.cmsh.TestSupport;
+import com.service.cmsh.common.custview.MainRadioButton.MainRadioButton;
 import com.service.cmsh.common.utils.SharedPreferencesUtil;
 import com.service.cmsh.config.Constants;
 import com.service.cmsh.moudles.main.MainActivity;
 import com.service.cmsh.moudles.me.login.LoginActivity;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +38,7 @@ public class MeFragmentTest {
         SharedPreferencesUtil.putValString(app, Constants.spLoginInfo, "nickName", "张工");
         SharedPreferencesUtil.putValString(app, Constants.spLoginInfo, "role", "engineer");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(main).getNextStartedActivity();
+        TestSupport.waitFor(() -> ((MainRadioButton) main.findViewById(R.id.notify_tab)).getmNum() == 2);
     }
 
     private String text(int id) {
@@ -47,13 +47,10 @@ public class MeFragmentTest {
 
     @Test
     public void meTabShowsSavedAccountAndReloadsIt() throws Exception {
+        server.list("users").getJSONObject(0).put("nickName", "王工").put("role", "editor");
         main.findViewById(R.id.me_tab).performClick();
         assertEquals("张工", text(R.id.txt_nickname));
         assertEquals("售后工程师", text(R.id.txt_devnum));
-
-        JSONObject user = server.list("users").getJSONObject(0).put("nickName", "王工").put("role", "editor");
-        main.findViewById(R.id.main_tab).performClick();
-        main.findViewById(R.id.me_tab).performClick();
         TestSupport.waitFor(() -> "王工".equals(text(R.id.txt_nickname)));
         assertEquals("客服", text(R.id.txt_devnum));
         assertEquals("editor", SharedPreferencesUtil.getValString(app, Constants.spLoginInfo, "role"));
@@ -64,9 +61,7 @@ public class MeFragmentTest {
 
     @Test
     public void expiredLoginOnRefreshGoesToLogin() {
-        main.findViewById(R.id.me_tab).performClick();
         TestSupport.server();
-        main.findViewById(R.id.main_tab).performClick();
         main.findViewById(R.id.me_tab).performClick();
         TestSupport.waitFor(main::isFinishing);
         assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
