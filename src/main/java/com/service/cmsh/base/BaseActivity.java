@@ -56,7 +56,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         getLayoutInflater().inflate(getLayoutId(), (ViewGroup) mRootView.findViewById(R.id.base_content), true);
         setContentView(mRootView);
         mPresenter = getPresenter();
-        mPresenter.attachView(this);
+        mPresenter.attachView((IBaseView) this);
         setTitleBar();
         initView();
         getData();

@@ -34,7 +34,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
         application = CmshApp.getInstance();
         mRootView = inflater.inflate(getLayoutId(), container, false);
         mPresenter = getPresenter();
-        mPresenter.attachView(this);
+        mPresenter.attachView((IBaseView) this);
         initView();
         return mRootView;
     }

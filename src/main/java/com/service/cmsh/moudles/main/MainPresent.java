@@ -3,14 +3,10 @@ package com.service.cmsh.moudles.main;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import com.service.cmsh.R;
 import com.service.cmsh.base.BasePresenter;
 import com.service.cmsh.common.enums.URLEnum;
 import com.service.cmsh.common.utils.JsonUtil;
-import com.service.cmsh.common.utils.StringUtil;
 import com.service.cmsh.moudles.main.bean.ServiceNumDTO;
-import com.service.cmsh.moudles.me.login.LoginActivity;
-import com.service.cmsh.open.net.HttpCallback;
 
 import org.json.JSONObject;
 
@@ -71,27 +67,14 @@ public class MainPresent extends BasePresenter<MainActivity, MainModel> {
         }
     }
 
+    /**
+     * 返回的data交给onData
+     */
     private void get(URLEnum url, Map<String, Object> map, Consumer<JSONObject> onData) {
-        model.httpGet(url.getUrl(), map, new HttpCallback<JSONObject>() {
-            @Override
-            public void onSuccess(JSONObject jo) {
-                int code = jo.optInt("code");
-                JSONObject data = jo.optJSONObject("data");
-                if (code == 1) {
-                    if (data != null) {
-                        onData.accept(data);
-                    }
-                } else if (code == -2) {
-                    getView().showToast(mContext.getString(R.string.loingexpire));
-                    getView().readyGoThenKill(LoginActivity.class);
-                } else {
-                    getView().showToast(StringUtil.parseStr(jo.optString("msg")));
-                }
-            }
-
-            @Override
-            public void onFailed(String msg) {
-                getView().showToast(msg);
+        request(false, url.getUrl(), map, jo -> {
+            JSONObject data = jo.optJSONObject("data");
+            if (data != null) {
+                onData.accept(data);
             }
         });
     }

@@ -2,24 +2,15 @@ package com.service.cmsh.moudles.device.watermeter;
 
 import android.content.Context;
 
-import com.service.cmsh.R;
 import com.service.cmsh.base.BasePresenter;
 import com.service.cmsh.common.enums.URLEnum;
-import com.service.cmsh.common.utils.JsonUtil;
 import com.service.cmsh.moudles.device.watermeter.bean.WatermeterDTO;
-import com.service.cmsh.moudles.me.login.LoginActivity;
-import com.service.cmsh.open.net.HttpCallback;
 
-import org.json.JSONObject;
-
-import java.util.HashMap;
-import java.util.List;
+import java.util.Map;
 
 public class WatermeterPresent extends BasePresenter<WatermeterActivity, WatermeterModel> {
-    private Context mContext;
 
     public WatermeterPresent(Context context) {
-        this.mContext = context;
     }
 
     @Override
@@ -28,33 +19,8 @@ public class WatermeterPresent extends BasePresenter<WatermeterActivity, Waterme
     }
 
     public void getRecords(int page, int pageSize, String phone) {
-        HashMap<String, Object> map = new HashMap<>();
-        map.put("page", page);
-        map.put("pageSize", pageSize);
+        Map<String, Object> map = pageMap(page, pageSize);
         map.put("phone", phone);
-        model.httpGet(URLEnum.findPageDeviceWatermeter.getUrl(), map, new HttpCallback<JSONObject>() {
-            @Override
-            public void onSuccess(JSONObject jo) {
-                int code = jo.optInt("code");
-                if (code == 1) {
-                    List<WatermeterDTO> list = JsonUtil.toList(jo.optJSONObject("data").optJSONArray("records"), WatermeterDTO.class);
-                    if (list.isEmpty()) {
-                        getView().getRecordsNull();
-                    } else {
-                        getView().getRecordsSucess(list);
-                    }
-                } else if (code == -2) {
-                    getView().showToast(mContext.getString(R.string.loingexpire));
-                    getView().readyGoThenKill(LoginActivity.class);
-                } else {
-                    getView().showToast(jo.optString("msg"));
-                }
-            }
-
-            @Override
-            public void onFailed(String msg) {
-                getView().showToast(msg);
-            }
-        });
+        requestPage(URLEnum.findPageDeviceWatermeter.getUrl(), map, WatermeterDTO.class, getView()::getRecordsSucess, getView()::getRecordsNull);
     }
 }
