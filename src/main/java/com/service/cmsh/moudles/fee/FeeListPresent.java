@@ -7,11 +7,12 @@ import android.content.Context;
 import com.service.cmsh.base.BaseModel;
 import com.service.cmsh.base.BasePresenter;
 import com.service.cmsh.common.enums.URLEnum;
+import com.service.cmsh.common.list.IPageListView;
 
 /**
  * 费用分页列表的查询：page、pageSize、phone，data.records转为DTO
  */
-public abstract class FeeListPresent<V extends IFeeListView<T>, T, M extends BaseModel> extends BasePresenter<V, M> {
+public abstract class FeeListPresent<V extends IPageListView<T>, T, M extends BaseModel> extends BasePresenter<V, M> {
 	private final URLEnum url;
 	private final Class<T> clz;
 

@@ -1,11 +1,11 @@
 package com.service.cmsh.moudles.fee.deviceaccount;
 
 import com.service.cmsh.common.list.BaseItem;
-import com.service.cmsh.moudles.fee.FeeListActivity;
+import com.service.cmsh.common.list.PageListActivity;
 import com.service.cmsh.moudles.fee.deviceaccount.bean.DeviceAccoutDTO;
 import com.service.cmsh.moudles.fee.deviceaccount.item.DeviceAccoutItem;
 
-public class DeviceAccoutActivity extends FeeListActivity<DeviceAccoutPresent, DeviceAccoutDTO> implements IDeviceAccoutView {
+public class DeviceAccoutActivity extends PageListActivity<DeviceAccoutPresent, DeviceAccoutDTO> implements IDeviceAccoutView {
 
 	@Override
 	protected DeviceAccoutPresent getPresenter() {
@@ -15,6 +15,11 @@ public class DeviceAccoutActivity extends FeeListActivity<DeviceAccoutPresent, D
 	@Override
 	protected void setTitleBar() {
 		setMyTitleBar3("blue", true, "", null, "设备余额", false, "", null, false, null);
+	}
+
+	@Override
+	protected void getData() {
+		mPresenter.getRecords(page, pageSize, phone);
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package com.service.cmsh.moudles.fee.koufeihistrory;
 
-import com.service.cmsh.moudles.fee.IFeeListView;
+import com.service.cmsh.common.list.IPageListView;
 import com.service.cmsh.moudles.fee.koufeihistrory.bean.KoufeiHistroryDTO;
 
-public interface IKoufeiHistroryView extends IFeeListView<KoufeiHistroryDTO> {
+public interface IKoufeiHistroryView extends IPageListView<KoufeiHistroryDTO> {
 }

@@ -1,11 +1,11 @@
 package com.service.cmsh.moudles.fee.payhistory;
 
 import com.service.cmsh.common.list.BaseItem;
-import com.service.cmsh.moudles.fee.FeeListActivity;
+import com.service.cmsh.common.list.PageListActivity;
 import com.service.cmsh.moudles.fee.payhistory.bean.PayHistroryDTO;
 import com.service.cmsh.moudles.fee.payhistory.item.PayItem;
 
-public class PayHistoryActivity extends FeeListActivity<PayHistoryPresent, PayHistroryDTO> implements IPayHistoryView {
+public class PayHistoryActivity extends PageListActivity<PayHistoryPresent, PayHistroryDTO> implements IPayHistoryView {
 
 	@Override
 	protected PayHistoryPresent getPresenter() {
@@ -15,6 +15,11 @@ public class PayHistoryActivity extends FeeListActivity<PayHistoryPresent, PayHi
 	@Override
 	protected void setTitleBar() {
 		setMyTitleBar3("blue", true, "", null, "充值记录", false, "", null, false, null);
+	}
+
+	@Override
+	protected void getData() {
+		mPresenter.getRecords(page, pageSize, phone);
 	}
 
 	@Override

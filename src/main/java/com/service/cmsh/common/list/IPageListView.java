@@ -1,10 +1,13 @@
-package com.service.cmsh.moudles.user;
+package com.service.cmsh.common.list;
 
 import com.service.cmsh.base.IBaseView;
 
 import java.util.List;
 
-public interface IServiceListView<T> extends IBaseView {
+/**
+ * 分页列表页面
+ */
+public interface IPageListView<T> extends IBaseView {
 
     void getRecordsSucess(List<T> dtoList);
 
