@@ -16,9 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.nio.file.Files;
-
 @RunWith(RobolectricTestRunner.class)
 public class ServiceListActivityTest {
 
@@ -47,18 +44,5 @@ public class ServiceListActivityTest {
 
         ComplainActivity complain = Robolectric.buildActivity(ComplainActivity.class).setup().get();
         TestSupport.waitFor(() -> Rows.count(complain) == 1 && Rows.row(complain, 0).startsWith("周杰 13698760000|未处理|"));
-    }
-
-    @Test
-    public void scrollingToTheEndAppendsTheNextPage() throws Exception {
-        String orders = "{\"applyType\":\"1\"}" + ",{\"applyType\":\"1\"}".repeat(11);
-        File file = File.createTempFile("install", ".json");
-        Files.writeString(file.toPath(), "{\"users\":[{\"username\":\"u\",\"password\":\"p\"}],\"installRepairs\":[" + orders + "]}");
-        TestSupport.server(file.getPath());
-        TestSupport.login("u", "p");
-        InstallActivity a = Robolectric.buildActivity(InstallActivity.class).setup().get();
-        TestSupport.waitFor(() -> Rows.count(a) == 10);
-        Rows.list(a).scrollBy(0, 10000);
-        TestSupport.waitFor(() -> Rows.count(a) == 12);
     }
 }

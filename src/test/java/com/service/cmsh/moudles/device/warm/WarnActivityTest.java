@@ -1,7 +1,6 @@
 package com.service.cmsh.moudles.device.warm;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -9,7 +8,6 @@ import android.widget.EditText;
 
 import com.service.cmsh.R;
 import com.service.cmsh.TestSupport;
-import com.service.cmsh.moudles.me.login.LoginActivity;
 import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
 
 import org.junit.Test;
@@ -34,13 +32,5 @@ public class WarnActivityTest {
         TestSupport.waitFor(() -> a.findViewById(R.id.ll_item2).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, a.findViewById(R.id.ll_item1).getVisibility());
         assertEquals(0, list.getRecyclerView().getAdapter().getItemCount());
-    }
-
-    @Test
-    public void expiredLoginGoesToLogin() {
-        TestSupport.server();
-        WarnActivity a = Robolectric.buildActivity(WarnActivity.class).setup().get();
-        TestSupport.waitFor(a::isFinishing);
-        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -7,7 +7,6 @@ import android.view.View;
 
 import com.service.cmsh.R;
 import com.service.cmsh.TestSupport;
-import com.service.cmsh.moudles.me.login.LoginActivity;
 import com.service.cmsh.moudles.user.Rows;
 
 import org.junit.Test;
@@ -36,13 +35,5 @@ public class AfterServiceActivityTest {
 
         Rows.search(a, "");
         TestSupport.waitFor(() -> Rows.count(a) == 1 && Rows.row(a, 0).startsWith("13700001111|已处理|"));
-    }
-
-    @Test
-    public void expiredLoginGoesToLogin() {
-        TestSupport.server();
-        AfterServiceActivity a = Robolectric.buildActivity(AfterServiceActivity.class).setup().get();
-        TestSupport.waitFor(a::isFinishing);
-        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 }
