@@ -39,7 +39,7 @@ public class Constants {
     public static int   pullrefreshViewType= 2;
     
     /**
-     * Fixed at compile time, so pointing the app at another server needs a rebuild.
+     * The JVM system property cmsh.server, when set, takes its place at the start of each address (Xutils3Processor).
      */
     public static final String SERVER_URL = "http://203.0.113.10:8500";
 
