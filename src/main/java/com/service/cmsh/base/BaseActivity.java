@@ -178,6 +178,18 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         ToastUtil.show(msg);
     }
 
+    public void showLoading(String msg) {
+        showLoadingView(msg);
+    }
+
+    public void hideLoading() {
+        hideLoadingView();
+    }
+
+    public void showToast(String msg) {
+        showToastView(msg);
+    }
+
     /**
      * 两次点击间隔不足500毫秒时为快速点击
      */

@@ -55,6 +55,18 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment {
         base().showToastView(msg);
     }
 
+    public void showLoading(String msg) {
+        showLoadingView(msg);
+    }
+
+    public void hideLoading() {
+        hideLoadingView();
+    }
+
+    public void showToast(String msg) {
+        showToastView(msg);
+    }
+
     public void readyGo(Class<? extends Activity> clz) {
         startActivity(new Intent(getActivity(), clz));
     }

@@ -139,21 +139,6 @@ public abstract class PageListActivity<P extends BasePresenter, T> extends BaseA
     }
 
     @Override
-    public void showLoading(String msg) {
-        showLoadingView(msg);
-    }
-
-    @Override
-    public void hideLoading() {
-        hideLoadingView();
-    }
-
-    @Override
-    public void showToast(String msg) {
-        showToastView(msg);
-    }
-
-    @Override
     protected int getLayoutId() {
         return R.layout.device_watermeter_activity;
     }

@@ -50,18 +50,4 @@ public class FeeFragment extends BaseFragment<FeePresent> implements IFeeView, V
 		}
 	}
 
-	@Override
-	public void showLoading(String content) {
-		showLoadingView(content);
-	}
-
-	@Override
-	public void hideLoading() {
-		hideLoadingView();
-	}
-
-	@Override
-	public void showToast(String content) {
-		showToastView(content);
-	}
 }

@@ -37,21 +37,6 @@ public class LoginActivity extends BaseActivity<LoginPresent> implements ILoginV
     }
 
     @Override
-    public void showLoading(String msg) {
-        showLoadingView(msg);
-    }
-
-    @Override
-    public void hideLoading() {
-        hideLoadingView();
-    }
-
-    @Override
-    public void showToast(String msg) {
-        showToastView(msg);
-    }
-
-    @Override
     protected int getLayoutId() {
         return R.layout.me_login_activity;
     }

@@ -55,21 +55,6 @@ public class ClearEditActivity extends BaseActivity<ClearEditPresent> implements
     }
 
     @Override
-    public void showLoading(String msg) {
-        showLoadingView(msg);
-    }
-
-    @Override
-    public void hideLoading() {
-        hideLoadingView();
-    }
-
-    @Override
-    public void showToast(String msg) {
-        showToastView(msg);
-    }
-
-    @Override
     protected int getLayoutId() {
         return R.layout.device_clear_edit_activity;
     }

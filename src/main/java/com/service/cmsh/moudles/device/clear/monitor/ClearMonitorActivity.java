@@ -43,21 +43,6 @@ public class ClearMonitorActivity extends BaseActivity<ClearMonitorPresent> impl
     }
 
     @Override
-    public void showLoading(String msg) {
-        showLoadingView(msg);
-    }
-
-    @Override
-    public void hideLoading() {
-        hideLoadingView();
-    }
-
-    @Override
-    public void showToast(String msg) {
-        showToastView(msg);
-    }
-
-    @Override
     protected int getLayoutId() {
         return R.layout.device_clear_monitor_activity;
     }

@@ -45,21 +45,6 @@ public class ChangeNickNameActivity extends BaseActivity<ChangeNickNamePresent> 
     }
 
     @Override
-    public void showLoading(String msg) {
-        showLoadingView(msg);
-    }
-
-    @Override
-    public void hideLoading() {
-        hideLoadingView();
-    }
-
-    @Override
-    public void showToast(String msg) {
-        showToastView(msg);
-    }
-
-    @Override
     protected int getLayoutId() {
         return R.layout.me_changenickname_activity;
     }

@@ -39,21 +39,6 @@ public class ChangePasswordActivity extends BaseActivity<ChangePasswordPresent> 
     }
 
     @Override
-    public void showLoading(String msg) {
-        showLoadingView(msg);
-    }
-
-    @Override
-    public void hideLoading() {
-        hideLoadingView();
-    }
-
-    @Override
-    public void showToast(String msg) {
-        showToastView(msg);
-    }
-
-    @Override
     protected int getLayoutId() {
         return R.layout.me_changepassword_activity;
     }

@@ -44,21 +44,6 @@ public class ServiceHandleActivity extends BaseActivity<ServiceHandlePresent> im
     }
 
     @Override
-    public void showLoading(String msg) {
-        showLoadingView(msg);
-    }
-
-    @Override
-    public void hideLoading() {
-        hideLoadingView();
-    }
-
-    @Override
-    public void showToast(String msg) {
-        showToastView(msg);
-    }
-
-    @Override
     protected int getLayoutId() {
         return R.layout.user_afterservice_handle_activity;
     }
