@@ -6,7 +6,7 @@ final class FeeRoutes {
 	static void register(StandInServer s) {
 		list(s, "/api/v1/money/record/findPage", "feePayHistory", "userName", "deviceSerino");
 		list(s, "/api/v1/fee/jiesuan/findPage", "feeKoufeiHistory", "userName", "serieNo");
-		list(s, "/api/v1/money/yue/findPage", "feeDeviceAccout", "serieNo");
+		list(s, "/api/v1/money/yue/findPage", "feeDeviceAccout", "userName", "serieNo");
 	}
 
 	/** A paged list of data[key] whose records match the phone text in one of the fields. */

@@ -15,6 +15,8 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.service.cmsh.R;
 import com.service.cmsh.common.utils.ToastUtil;
 
+import pub.devrel.easypermissions.EasyPermissions;
+
 /**
  * Activity基类：标题栏、状态栏、加载框、页面跳转；子类提供Presenter、布局及数据
  */
@@ -68,6 +70,15 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         hideLoadingView();
         application.removeActivity(this);
         super.onDestroy();
+    }
+
+    /**
+     * 系统的授权结果交给EasyPermissions，实现了PermissionCallbacks的页面由此收到回调
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     private void initStatusBar() {

@@ -107,6 +107,7 @@ public abstract class PageListActivity<P extends BasePresenter, T> extends BaseA
     public void onResume() {
         super.onResume();
         if (isNotFirst) {
+            page = 1;
             getData();
         }
     }

@@ -73,7 +73,7 @@ public class ClearActivity extends BaseActivity<ClearPresent> implements IClearV
     String phone = "";
     /**
      * Stays false until the first response, so onResume does not fetch a second time on first
-     * show. After that, every return reloads using the current page value.
+     * show. After that, every return reloads from page 1.
      */
     boolean isNotFirst = false;
     View gray_layout;
@@ -108,6 +108,7 @@ public class ClearActivity extends BaseActivity<ClearPresent> implements IClearV
     public void onResume() {
         super.onResume();
         if (isNotFirst) {
+            page = 1;
             getDataNet();
         }
 

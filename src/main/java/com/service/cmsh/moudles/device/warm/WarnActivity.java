@@ -111,9 +111,9 @@ public class WarnActivity extends BaseActivity<WarnPresent> implements IWarnView
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads with the current page and phone, so after scrolling it requests the last loaded
-        // page, not page 1.
+        // Reloads from page 1 with the current phone.
         if (isNotFirst) {
+            page = 1;
             getDataNet();
         }
     }

@@ -102,7 +102,8 @@ public class KoufeiActivity extends BaseActivity<KoufeiPresent> implements IKouf
     public void onResume() {
         super.onResume();
         if (isNotFirst) {
-            // Reloads with the current page and phone values.
+            // Reloads from page 1 with the current phone value.
+            page = 1;
             getDataNet();
         }
     }

@@ -74,7 +74,7 @@ public class AfterServiceActivity extends BaseActivity<AfterServicePresent> impl
     String status = "0";
     /**
      * Set by either response callback. onResume refetches only after a first response has arrived,
-     * using whatever page, keyword and status are current.
+     * from page 1 with the current keyword and status.
      */
     boolean isNotFirst = false;
 
@@ -119,6 +119,7 @@ public class AfterServiceActivity extends BaseActivity<AfterServicePresent> impl
     public void onResume() {
         super.onResume();
         if (isNotFirst) {
+            page = 1;
             getDataNet();
         }
     }

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -24,7 +25,7 @@ import java.nio.file.Files;
 public class WatermeterActivityTest {
 
     @Test
-    public void scrollingToTheEndAppendsTheSecondPage() throws Exception {
+    public void scrollingToTheEndAppendsTheSecondPageAndReturningReloadsTheFirst() throws Exception {
         JSONArray meters = new JSONArray();
         for (int i = 1; i <= 12; i++) {
             meters.put(new JSONObject().put("serieNo", "SB" + i));
@@ -36,7 +37,8 @@ public class WatermeterActivityTest {
         TestSupport.server(data.getPath());
         TestSupport.login("13800000001", "123456");
 
-        WatermeterActivity a = Robolectric.buildActivity(WatermeterActivity.class).setup().get();
+        ActivityController<WatermeterActivity> screen = Robolectric.buildActivity(WatermeterActivity.class).setup();
+        WatermeterActivity a = screen.get();
         RecyclerView rv = ((PullLoadMoreRecyclerView) a.findViewById(R.id.device_recycler)).getRecyclerView();
         TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 10);
         rv.measure(0, 0);
@@ -45,5 +47,8 @@ public class WatermeterActivityTest {
 
         rv.scrollBy(0, 10000);
         TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 12);
+
+        screen.pause().stop().restart().start().resume();
+        TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 10);
     }
 }

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 public class DeviceAccoutActivityTest {
 
 	@Test
-	public void balancesShowTwoDecimalsAndNoMatchShowsEmptyView() throws Exception {
+	public void balancesShowTwoDecimalsAreFoundByPhoneAndNoMatchShowsEmptyView() throws Exception {
 		TestSupport.server();
 		TestSupport.login("13800000001", "123456");
 		DeviceAccoutActivity a = Robolectric.buildActivity(DeviceAccoutActivity.class).setup().get();
@@ -27,6 +27,10 @@ public class DeviceAccoutActivityTest {
 		TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 3 && rv.getChildCount() == 3);
 		assertEquals("DS001 12.50", FeeTests.text(rv, 0, R.id.txt_qq, R.id.txt_money));
 		assertEquals("DS003 3.46", FeeTests.text(rv, 2, R.id.txt_qq, R.id.txt_money));
+
+		FeeTests.search(a, "13912345678");
+		TestSupport.waitFor(() -> rv.getAdapter().getItemCount() == 2 && rv.getChildCount() == 2);
+		assertEquals("DS003 3.46", FeeTests.text(rv, 1, R.id.txt_qq, R.id.txt_money));
 
 		FeeTests.search(a, "DS013");
 		TestSupport.waitFor(() -> a.findViewById(R.id.ll_item2).getVisibility() == View.VISIBLE);

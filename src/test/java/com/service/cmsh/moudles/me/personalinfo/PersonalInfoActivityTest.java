@@ -64,6 +64,20 @@ public class PersonalInfoActivityTest {
 
     @Test
     public void headImageFromGalleryIsCroppedUploadedAndSaved() throws Exception {
+        File picked = jpeg(new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "picked.jpg"));
+        pickCropAndUpload(Uri.fromFile(picked));
+    }
+
+    @Test
+    public void galleryPickWithoutAPathIsCopiedCroppedAndUploaded() throws Exception {
+        Uri picked = Uri.parse("content://com.android.providers.media.documents/document/image%3A7");
+        File source = jpeg(new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "doc.jpg"));
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStream(picked, new java.io.FileInputStream(source));
+        pickCropAndUpload(picked);
+    }
+
+    private void pickCropAndUpload(Uri picked) throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -76,8 +90,7 @@ public class PersonalInfoActivityTest {
                 .findViewById(R.id.item_popupwindows_Photo).performClick();
         Intent gallery = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
-        File picked = jpeg(new File(activity.getExternalFilesDir(null), "picked.jpg"));
-        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
 
         Intent crop = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.android.camera.action.CROP", crop.getAction());
