@@ -37,7 +37,7 @@ public class WarnItem extends BaseItem<WarnDTO, WarnItem.CustomViewHolder> {
     }
 
     public static class CustomViewHolder extends RecyclerView.ViewHolder {
-        TextView txt_title, txt_info;
+        public TextView txt_title, txt_info;
 
         public CustomViewHolder(View itemView) {
             super(itemView);

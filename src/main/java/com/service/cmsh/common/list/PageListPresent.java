@@ -1,4 +1,4 @@
-package com.service.cmsh.moudles.fee;
+package com.service.cmsh.common.list;
 
 import java.util.Map;
 
@@ -7,16 +7,15 @@ import android.content.Context;
 import com.service.cmsh.base.BaseModel;
 import com.service.cmsh.base.BasePresenter;
 import com.service.cmsh.common.enums.URLEnum;
-import com.service.cmsh.common.list.IPageListView;
 
 /**
- * 费用分页列表的查询：page、pageSize、phone，data.records转为DTO
+ * 按手机号查询的分页列表(设备、费用)：page、pageSize、phone，data.records转为DTO
  */
-public abstract class FeeListPresent<V extends IPageListView<T>, T, M extends BaseModel> extends BasePresenter<V, M> {
+public abstract class PageListPresent<V extends IPageListView<T>, T, M extends BaseModel> extends BasePresenter<V, M> {
 	private final URLEnum url;
 	private final Class<T> clz;
 
-	public FeeListPresent(Context context, URLEnum url, Class<T> clz) {
+	public PageListPresent(Context context, URLEnum url, Class<T> clz) {
 		this.url = url;
 		this.clz = clz;
 	}
