@@ -3,16 +3,23 @@ package com.service.cmsh;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 
 import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.service.cmsh.common.utils.SharedPreferencesUtil;
 import com.service.cmsh.config.Constants;
 import com.service.cmsh.open.net.processor.Xutils3Processor;
 
+import com.wuxiaolong.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
+
+import org.json.JSONArray;
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -65,6 +72,28 @@ public final class TestSupport {
         String token = new JSONObject(body).getJSONObject("data").getString("token");
         SharedPreferencesUtil.putValString(RuntimeEnvironment.getApplication(), Constants.spLoginInfo, "token", token);
         Xutils3Processor.clearToken();
+    }
+
+    /**
+     * With ten more copies of the table's first row, scrolling to the end appends page 2 (12 rows)
+     * and returning to the screen shows page 1 (10 rows) again; gives the list.
+     */
+    public static RecyclerView returnReloadsPageOne(String table, Class<? extends Activity> screen) throws Exception {
+        JSONArray rows = server().list(table);
+        for (int i = 0; i < 10; i++) {
+            rows.put(rows.get(0));
+        }
+        login("13800000001", "123456");
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+        RecyclerView rv = ((PullLoadMoreRecyclerView) controller.get().findViewById(R.id.device_recycler)).getRecyclerView();
+        waitFor(() -> rv.getAdapter().getItemCount() == 10);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 480, 800);
+        rv.scrollBy(0, 10000);
+        waitFor(() -> rv.getAdapter().getItemCount() == 12);
+        controller.pause().stop().restart().start().resume();
+        waitFor(() -> rv.getAdapter().getItemCount() == 10);
+        return rv;
     }
 
     /** Idles the main looper until cond holds; fails after 10 seconds. */

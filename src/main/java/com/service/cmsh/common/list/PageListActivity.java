@@ -100,6 +100,8 @@ public abstract class PageListActivity<P extends BasePresenter, T> extends BaseA
         ivDelete.setOnClickListener(v -> {
             phone = "";
             etInput.setText("");
+            page = 1;
+            getData();
         });
     }
 

@@ -178,6 +178,7 @@ public class MainActivity extends BaseActivity<MainPresent> implements IMainView
 		String token = SharedPreferencesUtil.getValString(MainActivity.this, Constants.spLoginInfo, "token");
 		if (StringUtil.isEmpty(token)) {
 			startActivity(new Intent(MainActivity.this, LoginActivity.class));
+			finish();
 			return;
 		}
 	}
@@ -368,6 +369,9 @@ public class MainActivity extends BaseActivity<MainPresent> implements IMainView
 	public void onPermissionsGranted(int requestCode, List<String> perms) {
 
 		log("success requestCode==" + requestCode);
+		isHasSDPermissions = true;
+		initCrashLog();
+		getNewVersion();
 	}
 
 	@Override

@@ -92,8 +92,9 @@ public class MainActivityTest {
 
     @Test
     public void withoutTokenOpensLogin() {
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).create().get();
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(a.isFinishing());
     }
 
     @Test

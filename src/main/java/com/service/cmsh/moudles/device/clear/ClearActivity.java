@@ -193,11 +193,12 @@ public class ClearActivity extends BaseActivity<ClearPresent> implements IClearV
         ivDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only the filter is reset; nothing is fetched until the next search, refresh or
-                // resume.
+                // Clearing the filter reloads the unfiltered list from page 1.
                 phone="";
                 etInput.setText("");
                 ivDelete.setVisibility(View.GONE);
+                page = 1;
+                getDataNet();
             }
         });
     }

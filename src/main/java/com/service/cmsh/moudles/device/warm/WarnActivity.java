@@ -136,11 +136,12 @@ public class WarnActivity extends BaseActivity<WarnPresent> implements IWarnView
         ivDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This only clears the filter. Nothing is reloaded until the next search, refresh
-                // or load-more.
+                // Clearing the filter reloads the unfiltered list from page 1.
                 phone = "";
                 etInput.setText("");
                 ivDelete.setVisibility(View.GONE);
+                page = 1;
+                getDataNet();
             }
         });
     }

@@ -162,11 +162,12 @@ public class KoufeiActivity extends BaseActivity<KoufeiPresent> implements IKouf
         ivDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Clearing resets the filter but does not reload. The next search, refresh or
-                // load-more uses the empty phone.
+                // Clearing the filter reloads the unfiltered list from page 1.
                 phone = "";
                 etInput.setText("");
                 ivDelete.setVisibility(View.GONE);
+                page = 1;
+                getDataNet();
             }
         });
     }

@@ -2,6 +2,7 @@ package com.service.cmsh.moudles.me.personalinfo;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -403,11 +404,12 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresent> impl
         //判断平台是否高于7.0
         if (Build.VERSION.SDK_INT >= 24) {
             //添加这一句表示对目标应用临时授权该Uri所代表的文件
-            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            // The input uses the FileProvider authority here, while the output still uses
-            // Uri.fromFile.
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            // Input and output both go through the FileProvider; the output rides in ClipData so
+            // that the write grant reaches it.
             imageUri = FileProvider.getUriForFile(ContextUtil.context, "com.service.cmsh.provider", inFile);
-            cropUri = Uri.fromFile(outFile);
+            cropUri = FileProvider.getUriForFile(ContextUtil.context, "com.service.cmsh.provider", outFile);
+            intent.setClipData(ClipData.newRawUri(MediaStore.EXTRA_OUTPUT, cropUri));
         } else {
             imageUri = Uri.fromFile(inFile);
             cropUri = Uri.fromFile(outFile);

@@ -172,6 +172,8 @@ public class AfterServiceActivity extends BaseActivity<AfterServicePresent> impl
                 qq = "";
                 etInput.setText("");
                 ivDelete.setVisibility(View.GONE);
+                page = 1;
+                getDataNet();
             }
         });
     }
@@ -274,12 +276,14 @@ public class AfterServiceActivity extends BaseActivity<AfterServicePresent> impl
         //显示
         // 后两个参数是坐标位置的偏移量
         popupwindow.showAsDropDown(view, 0, 5);
-        // The gray overlay appears 450 ms after the popup is shown. It is hidden again on dismiss
-        // and on every response.
+        // The gray overlay appears 450 ms after the popup is shown, if it is still showing. It is
+        // hidden again on dismiss and on every response.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                gray_layout.setVisibility(View.VISIBLE);
+                if (popupwindow.isShowing()) {
+                    gray_layout.setVisibility(View.VISIBLE);
+                }
             }
         }, 450);
     }

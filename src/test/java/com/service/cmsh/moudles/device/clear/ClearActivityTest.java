@@ -80,4 +80,9 @@ public class ClearActivityTest {
             return text(R.id.txt_info).contains("地址：幸福小区3栋301");
         });
     }
+
+    @Test
+    public void returningAfterASecondPageShowsPageOneOnce() throws Exception {
+        TestSupport.returnReloadsPageOne("clears", ClearActivity.class);
+    }
 }

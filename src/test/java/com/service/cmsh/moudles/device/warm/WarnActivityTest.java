@@ -33,4 +33,9 @@ public class WarnActivityTest {
         assertEquals(View.GONE, a.findViewById(R.id.ll_item1).getVisibility());
         assertEquals(0, list.getRecyclerView().getAdapter().getItemCount());
     }
+
+    @Test
+    public void returningAfterASecondPageShowsPageOneOnce() throws Exception {
+        TestSupport.returnReloadsPageOne("warns", WarnActivity.class);
+    }
 }

@@ -39,4 +39,9 @@ public class KoufeiActivityTest {
 		assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
 		assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 	}
+
+	@Test
+	public void returningAfterASecondPageShowsPageOneOnce() throws Exception {
+		TestSupport.returnReloadsPageOne("feeKoufeiHistory", KoufeiActivity.class);
+	}
 }

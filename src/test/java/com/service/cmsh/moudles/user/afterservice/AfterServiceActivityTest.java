@@ -36,4 +36,9 @@ public class AfterServiceActivityTest {
         Rows.search(a, "");
         TestSupport.waitFor(() -> Rows.count(a) == 1 && Rows.row(a, 0).startsWith("13700001111|已处理|"));
     }
+
+    @Test
+    public void returningAfterASecondPageShowsPageOneOnce() throws Exception {
+        TestSupport.returnReloadsPageOne("afterServices", AfterServiceActivity.class);
+    }
 }

@@ -89,7 +89,7 @@ public class ServiceDetailActivity extends BaseActivity<ServiceDetailPresent> im
             return;
         }
 
-        String status = dto.getStatus();
+        String status = StringUtil.parseStr(dto.getStatus());
 
         // Concatenating with an empty string shows a null field as the text "null" instead of
         // throwing.
@@ -97,7 +97,7 @@ public class ServiceDetailActivity extends BaseActivity<ServiceDetailPresent> im
         txt_create_time.setText(dto.getCreateTime()+"");
         txt_state.setText(transStatus(status));
         rl_it2_txt.setText(dto.getId()+"");
-        rl_it3_txt.setText(transtype(dto.getType()));
+        rl_it3_txt.setText(transtype(StringUtil.parseStr(dto.getType())));
         rl_it4_txt.setText(dto.getContent());
 
         //如果是已处理

@@ -67,5 +67,11 @@ public class ServiceDetailActivityTest {
         a = Robolectric.buildActivity(ServiceDetailActivity.class, i.putExtra("afterServiceDTO",
                 new AfterServiceDTO(8, "咨询", "05-01", null, null, "139", " 5 ", " 9 ", null))).setup().get();
         assertEquals("未处理|业务咨询|||true", shown(a));
+        a = Robolectric.buildActivity(ServiceDetailActivity.class, i.putExtra("afterServiceDTO",
+                new AfterServiceDTO(9, "漏水", "05-01", "05-02", "已修好", "139", " 1 ", null, "李工"))).setup().get();
+        assertEquals("已处理|业务咨询|李工|已修好|false", shown(a));
+        a = Robolectric.buildActivity(ServiceDetailActivity.class, i.putExtra("afterServiceDTO",
+                new AfterServiceDTO(10, "咨询", "05-01", null, null, "139", null, "0", null))).setup().get();
+        assertEquals("未处理|业务咨询|||true", shown(a));
     }
 }
