@@ -226,7 +226,7 @@ public class MainActivity extends BaseActivity<MainPresent> implements IMainView
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				MainRadioButton maintab = (MainRadioButton) findViewById(R.id.main_tab);
+				MainRadioButton maintab = findViewById(R.id.main_tab);
 				maintab.setmNum(transNum(dto1.getTotalNum()));
 			}
 		});
@@ -242,7 +242,7 @@ public class MainActivity extends BaseActivity<MainPresent> implements IMainView
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				MainRadioButton maintab = (MainRadioButton) findViewById(R.id.notify_tab);
+				MainRadioButton maintab = findViewById(R.id.notify_tab);
 				maintab.setmNum(transNum(deviceAlarmNum));
 			}
 		});

@@ -46,8 +46,8 @@ public class WebViewActivity extends BaseActivity<WebViewPresent> implements IWe
 
     @Override
     protected void initView() {
-        mWebView = (WebView) findViewById(R.id.webview);
-        pb = (ProgressBar) findViewById(R.id.pb);
+        mWebView = findViewById(R.id.webview);
+        pb = findViewById(R.id.pb);
         initWebView();
     }
 

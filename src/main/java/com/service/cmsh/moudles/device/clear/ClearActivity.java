@@ -85,8 +85,8 @@ public class ClearActivity extends BaseActivity<ClearPresent> implements IClearV
     @Override
     protected void initView() {
         initRecyclerView();
-        ll_item1 = (LinearLayout) findViewById(R.id.ll_item1);
-        ll_item2 = (LinearLayout) findViewById(R.id.ll_item2);
+        ll_item1 = findViewById(R.id.ll_item1);
+        ll_item2 = findViewById(R.id.ll_item2);
         initPullRefreshLayout();
         initSearchView();
     }
@@ -175,8 +175,8 @@ public class ClearActivity extends BaseActivity<ClearPresent> implements IClearV
 
     //查询筛选框
     private void initSearchView() {
-        etInput = (EditText) findViewById(R.id.search_et_input);
-        ivDelete = (ImageView) findViewById(R.id.search_iv_delete);
+        etInput = findViewById(R.id.search_et_input);
+        ivDelete = findViewById(R.id.search_iv_delete);
         etInput.addTextChangedListener(new EditChangedListener());
 
         etInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -236,7 +236,7 @@ public class ClearActivity extends BaseActivity<ClearPresent> implements IClearV
     }
 
     private void initRecyclerView() {
-        mRecyclerView = (PullLoadMoreRecyclerView) mRootView.findViewById(R.id.device_recycler);
+        mRecyclerView = mRootView.findViewById(R.id.device_recycler);
         mAdapter = new BaseAdapter();
         mRecyclerView.setLinearLayout();
 

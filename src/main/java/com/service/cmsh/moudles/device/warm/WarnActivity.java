@@ -87,8 +87,8 @@ public class WarnActivity extends BaseActivity<WarnPresent> implements IWarnView
     @Override
     protected void initView() {
         initRecyclerView();
-        ll_item1 = (LinearLayout) findViewById(R.id.ll_item1);
-        ll_item2 = (LinearLayout) findViewById(R.id.ll_item2);
+        ll_item1 = findViewById(R.id.ll_item1);
+        ll_item2 = findViewById(R.id.ll_item2);
         initPullRefreshLayout();
         initSearchView();
     }
@@ -156,7 +156,7 @@ public class WarnActivity extends BaseActivity<WarnPresent> implements IWarnView
     }
 
     private void initRecyclerView() {
-        mRecyclerView = (PullLoadMoreRecyclerView) mRootView.findViewById(R.id.device_recycler);
+        mRecyclerView = mRootView.findViewById(R.id.device_recycler);
         mAdapter = new BaseAdapter();
 
         //1.设置布局管理器
@@ -197,7 +197,7 @@ public class WarnActivity extends BaseActivity<WarnPresent> implements IWarnView
      * 下拉刷新
      */
     private void initPullRefreshLayout() {
-        final PullRefreshLayout layout = (PullRefreshLayout) mRootView.findViewById(R.id.swipeRefreshLayout);
+        final PullRefreshLayout layout = mRootView.findViewById(R.id.swipeRefreshLayout);
         layout.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

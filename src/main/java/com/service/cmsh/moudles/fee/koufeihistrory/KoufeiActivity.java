@@ -144,8 +144,8 @@ public class KoufeiActivity extends BaseActivity<KoufeiPresent> implements IKouf
 
     private void initSearchView() {
         //添加TextWatch监听
-        etInput = (EditText) findViewById(R.id.search_et_input);
-        ivDelete = (ImageView) findViewById(R.id.search_iv_delete);
+        etInput = findViewById(R.id.search_et_input);
+        ivDelete = findViewById(R.id.search_iv_delete);
         etInput.addTextChangedListener(new EditChangedListener());
 
         etInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -212,7 +212,7 @@ public class KoufeiActivity extends BaseActivity<KoufeiPresent> implements IKouf
     LinearLayout ll_item2;
 
     private void initRecyclerView() {
-        mRecyclerView = (PullLoadMoreRecyclerView) mRootView.findViewById(R.id.device_recycler);
+        mRecyclerView = mRootView.findViewById(R.id.device_recycler);
         mAdapter = new BaseAdapter();
         mRecyclerView.setLinearLayout();
         // Pull-down refresh belongs to the outer PullRefreshLayout, so this view only loads more
@@ -248,7 +248,7 @@ public class KoufeiActivity extends BaseActivity<KoufeiPresent> implements IKouf
     }
 
     private void initPullRefreshLayout() {
-        final PullRefreshLayout layout = (PullRefreshLayout) mRootView.findViewById(R.id.swipeRefreshLayout);
+        final PullRefreshLayout layout = mRootView.findViewById(R.id.swipeRefreshLayout);
         // listen refresh event
         layout.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
             @Override

@@ -54,10 +54,10 @@ public class DeviceFragment extends BaseFragment<DevicePresent> implements IDevi
 
     @Override
     protected void initView() {
-        ll_service_grid1 = (RelativeLayout)mRootView.findViewById(R.id.ll_service_grid1);
-        ll_service_grid2 = (RelativeLayout)mRootView.findViewById(R.id.ll_service_grid2);
-        ll_service_grid3 = (RelativeLayout)mRootView.findViewById(R.id.ll_service_grid3);
-        text_arlramNum = (TextView) mRootView.findViewById(R.id.text_arlramNum);
+        ll_service_grid1 = mRootView.findViewById(R.id.ll_service_grid1);
+        ll_service_grid2 = mRootView.findViewById(R.id.ll_service_grid2);
+        ll_service_grid3 = mRootView.findViewById(R.id.ll_service_grid3);
+        text_arlramNum = mRootView.findViewById(R.id.text_arlramNum);
         ll_service_grid1.setOnClickListener(this);
         ll_service_grid2.setOnClickListener(this);
         ll_service_grid3.setOnClickListener(this);

@@ -71,13 +71,13 @@ public class MeFragment extends BaseFragment<MePresent> implements IMeView {
 
     @Override
     protected void initView() {
-        circleImageView = (ImageView) mRootView.findViewById(R.id.img_head);// 头像
-        ll_nickname = (LinearLayout) mRootView.findViewById(R.id.ll_nickname);
-        txt_nickname = (TextView) mRootView.findViewById(R.id.txt_nickname);
+        circleImageView = mRootView.findViewById(R.id.img_head);// 头像
+        ll_nickname = mRootView.findViewById(R.id.ll_nickname);
+        txt_nickname = mRootView.findViewById(R.id.txt_nickname);
         txt_nickname.setText(mPresenter.getNickName() + "");
-        txt_devnum = (TextView) mRootView.findViewById(R.id.txt_devnum);
+        txt_devnum = mRootView.findViewById(R.id.txt_devnum);
         txt_devnum.setText( mPresenter.getRoleName());
-        btn_toggle = (Button) mRootView.findViewById(R.id.btn_toggle);
+        btn_toggle = mRootView.findViewById(R.id.btn_toggle);
         // Must run after the head image, nickname row and button are found, since it sets
         // listeners on all three.
         addListener();
@@ -112,7 +112,7 @@ public class MeFragment extends BaseFragment<MePresent> implements IMeView {
      */
     private void setStatusBarHeight() {
         int height = PhoneUtil.getStatusBarHeight(getActivity());
-        LinearLayout ll_bar = (LinearLayout) mRootView.findViewById(R.id.ll_bar);
+        LinearLayout ll_bar = mRootView.findViewById(R.id.ll_bar);
         ll_bar.setVisibility(View.VISIBLE);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,

@@ -49,11 +49,11 @@ public class UserFragment extends BaseFragment<UserPresent> implements IUserView
 
     @Override
     protected void initView() {
-        ll_service_grid1 = (LinearLayout) mRootView.findViewById(R.id.ll_service_grid1);
-        ll_service_grid2 = (LinearLayout) mRootView.findViewById(R.id.ll_service_grid2);
-        ll_service_grid3 = (LinearLayout) mRootView.findViewById(R.id.ll_service_grid3);
-        ll_service_grid4 = (LinearLayout) mRootView.findViewById(R.id.ll_service_grid4);
-        ll_service_grid5 = (LinearLayout) mRootView.findViewById(R.id.ll_service_grid5);
+        ll_service_grid1 = mRootView.findViewById(R.id.ll_service_grid1);
+        ll_service_grid2 = mRootView.findViewById(R.id.ll_service_grid2);
+        ll_service_grid3 = mRootView.findViewById(R.id.ll_service_grid3);
+        ll_service_grid4 = mRootView.findViewById(R.id.ll_service_grid4);
+        ll_service_grid5 = mRootView.findViewById(R.id.ll_service_grid5);
         ll_service_grid1.setOnClickListener(this);
         ll_service_grid2.setOnClickListener(this);
         ll_service_grid3.setOnClickListener(this);
@@ -62,11 +62,11 @@ public class UserFragment extends BaseFragment<UserPresent> implements IUserView
         isNotFirst = true;
 
 
-        text_arlramNum1 = (TextView) mRootView.findViewById(R.id.text_arlramNum1);
-        text_arlramNum2 = (TextView) mRootView.findViewById(R.id.text_arlramNum2);
-        text_arlramNum3 = (TextView) mRootView.findViewById(R.id.text_arlramNum3);
-        text_arlramNum4 = (TextView) mRootView.findViewById(R.id.text_arlramNum4);
-        text_arlramNum5 = (TextView) mRootView.findViewById(R.id.text_arlramNum5);
+        text_arlramNum1 = mRootView.findViewById(R.id.text_arlramNum1);
+        text_arlramNum2 = mRootView.findViewById(R.id.text_arlramNum2);
+        text_arlramNum3 = mRootView.findViewById(R.id.text_arlramNum3);
+        text_arlramNum4 = mRootView.findViewById(R.id.text_arlramNum4);
+        text_arlramNum5 = mRootView.findViewById(R.id.text_arlramNum5);
     }
 
 

@@ -41,7 +41,7 @@ public class WelcomeActivity extends AppCompatActivity {
         //  全屏显示，隐藏状态栏和底部导航栏
         setContentView(R.layout.base_activity_wecome);
         initStatusBar();
-        txt_daojishi = (TextView) findViewById(R.id.txt_daojishi);
+        txt_daojishi = findViewById(R.id.txt_daojishi);
         mContext = this;
 
         String token = SharedPreferencesUtil.getValString(this, Constants.spLoginInfo, "token");

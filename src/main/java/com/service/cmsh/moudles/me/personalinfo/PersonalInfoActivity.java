@@ -98,13 +98,13 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresent> impl
 
     @Override
     protected void initView() {
-        txt_userName = (TextView) findViewById(R.id.txt_userName);
+        txt_userName = findViewById(R.id.txt_userName);
         txt_userName.setText("" + mPresenter.getUserName());
-        rl_Head = (RelativeLayout) findViewById(R.id.rl_Head);
-        rl_nickName = (RelativeLayout) findViewById(R.id.rl_nickName);
-        rl_psw = (RelativeLayout) findViewById(R.id.rl_psw);
-        person_img_pic = (ImageView) findViewById(R.id.person_img_pic);
-        txt_nickName = (TextView) findViewById(R.id.txt_nickName);
+        rl_Head = findViewById(R.id.rl_Head);
+        rl_nickName = findViewById(R.id.rl_nickName);
+        rl_psw = findViewById(R.id.rl_psw);
+        person_img_pic = findViewById(R.id.person_img_pic);
+        txt_nickName = findViewById(R.id.txt_nickName);
         addListener();
         initImageOptions();
     }

@@ -375,7 +375,7 @@ public class AfterServiceActivity extends BaseActivity<AfterServicePresent> impl
      */
     private void initPullRefreshLayout() {
 
-        final PullRefreshLayout layout = (PullRefreshLayout) mRootView.findViewById(R.id.swipeRefreshLayout);
+        final PullRefreshLayout layout = mRootView.findViewById(R.id.swipeRefreshLayout);
         layout.setOnRefreshListener(new PullRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

@@ -37,19 +37,19 @@ public class ServiceDetailActivity extends BaseActivity<ServiceDetailPresent> im
 
     @Override
     protected void initView() {
-        txt_qq = (TextView) findViewById(R.id.txt_qq);
-        txt_create_time = (TextView) findViewById(R.id.txt_create_time);
-        txt_state = (TextView) findViewById(R.id.txt_state);
-        rl_it2_txt = (TextView) findViewById(R.id.rl_it2_txt);
-        rl_it3_txt = (TextView) findViewById(R.id.rl_it3_txt);
-        rl_it4_txt = (TextView) findViewById(R.id.rl_it4_txt);
-        rl_it5_txt = (TextView) findViewById(R.id.rl_it5_txt);
-        rl_it6_txt = (TextView) findViewById(R.id.rl_it6_txt);
-        rl_it7_txt = (TextView) findViewById(R.id.rl_it7_txt);
-        rl_it5 = (RelativeLayout) findViewById(R.id.rl_it5);
-        rl_it6 = (RelativeLayout) findViewById(R.id.rl_it6);
-        rl_it7 = (RelativeLayout) findViewById(R.id.rl_it7);
-        btn_submit = (Button) findViewById(R.id.btn_submit);
+        txt_qq = findViewById(R.id.txt_qq);
+        txt_create_time = findViewById(R.id.txt_create_time);
+        txt_state = findViewById(R.id.txt_state);
+        rl_it2_txt = findViewById(R.id.rl_it2_txt);
+        rl_it3_txt = findViewById(R.id.rl_it3_txt);
+        rl_it4_txt = findViewById(R.id.rl_it4_txt);
+        rl_it5_txt = findViewById(R.id.rl_it5_txt);
+        rl_it6_txt = findViewById(R.id.rl_it6_txt);
+        rl_it7_txt = findViewById(R.id.rl_it7_txt);
+        rl_it5 = findViewById(R.id.rl_it5);
+        rl_it6 = findViewById(R.id.rl_it6);
+        rl_it7 = findViewById(R.id.rl_it7);
+        btn_submit = findViewById(R.id.btn_submit);
         btn_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
