@@ -346,7 +346,7 @@ public class MainActivity extends BaseActivity<MainPresent> implements IMainView
 	}
 
 	private void requestPermissions() {
-		if (Build.VERSION.SDK_INT < 23) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 			getNewVersion();
 			return;
         }
@@ -610,7 +610,7 @@ public class MainActivity extends BaseActivity<MainPresent> implements IMainView
 	//安装apk
 	private void installApk(File file) {
 		File filePreviewFile=new File(apkFilePath);
-		if (Build.VERSION.SDK_INT >= 24) {//判读版本是否在7.0以上
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//判读版本是否在7.0以上
 			Uri apkUri = FileProvider.getUriForFile(mContext, AUTHORITY, filePreviewFile);//在AndroidManifest中的android:authorities值
 			Intent install = new Intent(Intent.ACTION_VIEW);
 			install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

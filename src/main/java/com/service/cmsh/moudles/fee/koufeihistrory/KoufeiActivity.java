@@ -116,7 +116,7 @@ public class KoufeiActivity extends BaseActivity<KoufeiPresent> implements IKouf
         // switch.
         log("dto=====" + ((KoufeiHistroryDTO) obj).toString());
         switch (eventType) {
-            case 10001:
+            case KoufeiItem.EVENT_TYPE1:
                 // Rapid repeat clicks are rejected with a toast.
                 if (isFastClick()) {
                     showToast("操作太频繁啦~");

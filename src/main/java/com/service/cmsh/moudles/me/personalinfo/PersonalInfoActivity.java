@@ -152,7 +152,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresent> impl
                 log("修改昵称");
                 Bundle bundle = new Bundle();
                 bundle.putString("nickOldName", getNickOldName());
-                readyGoForResult(ChangeNickNameActivity.class, 6, bundle);
+                readyGoForResult(ChangeNickNameActivity.class, CHANGE_REREQUEST_CODE, bundle);
             }
         });
         rl_psw.setOnClickListener(new View.OnClickListener() {
@@ -220,8 +220,6 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresent> impl
                     Log.e("zmm", "裁剪以后的地址是------------>" + cropUri);
                     setPicToView3(cropUri);
                     break;
-                // This value 6 must match the literal 6 passed to readyGoForResult in the nickname
-                // click listener.
                 case CHANGE_REREQUEST_CODE:
                     if (resultCode == RESULT_OK) {
                         Bundle bundle = data.getExtras();
@@ -402,7 +400,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresent> impl
 
         Intent intent = new Intent("com.android.camera.action.CROP");
         //判断平台是否高于7.0
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //添加这一句表示对目标应用临时授权该Uri所代表的文件
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             // Input and output both go through the FileProvider; the output rides in ClipData so
@@ -440,7 +438,7 @@ public class PersonalInfoActivity extends BaseActivity<PersonalInfoPresent> impl
                 takePath = file.getAbsolutePath();
                 Log.e("zmm", "图片的路径---》" + takePath);
                 //判断平台是否高于7.0
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     return FileProvider.getUriForFile(ContextUtil.context, "com.service.cmsh.provider", file);
                 } else {
                     return Uri.fromFile(file);

@@ -505,7 +505,7 @@ public class AfterServiceActivity extends BaseActivity<AfterServicePresent> impl
             log("afterServiceDTO=====" + afterServiceDTO.toString());
 
             // 10001: 点击事件
-            if (eventType == 10001) {
+            if (eventType == AfterServiceItem.EVENT_TYPE1) {
 
                 if (isFastClick()) {
                     showToast("操作太频繁啦~");

@@ -23,8 +23,8 @@ import org.xutils.image.ImageOptions;
  */
 public class DeviceAccoutItem extends BaseItem<DeviceAccoutDTO, DeviceAccoutItem.CustomViewHolder> implements View.OnClickListener {
 
-    public static final int EVENT_TYPE1 = 0x2711;
-    public static final int EVENT_TYPE2 = 0x2712;
+    public static final int EVENT_TYPE1 = 10001;
+    public static final int EVENT_TYPE2 = 10002;
     /**
      * 事件回调接口
      */
