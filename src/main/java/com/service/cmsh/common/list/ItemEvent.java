@@ -5,7 +5,7 @@ package com.service.cmsh.common.list;
  */
 public interface ItemEvent {
 
-    void handleEvent(int eventType, Object obj, Object obj2, int position);
+    void handleEvent(int eventType, Object obj, Object view, int position);
 
     default void event(int eventType, Object obj, Object view, int position) {
         handleEvent(eventType, obj, view, position);

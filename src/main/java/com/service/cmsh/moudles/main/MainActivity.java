@@ -222,12 +222,11 @@ public class MainActivity extends BaseActivity<MainPresent> implements IMainView
 			return ;
 		}
 		application.setServiceNumDTO(dto);
-		final ServiceNumDTO dto1=dto;
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				MainRadioButton maintab = findViewById(R.id.main_tab);
-				maintab.setmNum(transNum(dto1.getTotalNum()));
+				maintab.setmNum(transNum(dto.getTotalNum()));
 			}
 		});
 
@@ -392,14 +391,11 @@ public class MainActivity extends BaseActivity<MainPresent> implements IMainView
 	@Override
 	public void getNewVesionSuccess(String versionName, String url, String desc, Integer updateWay) {
 		this.dowlaodUrl=url;
-		final String msg=desc;
-		final String title=versionName;
-		final Integer type=updateWay;
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 
-				showDownLoadDialog(title,msg,type);
+				showDownLoadDialog(versionName,desc,updateWay);
 			}
 		});
 	}

@@ -284,19 +284,17 @@ public class KoufeiActivity extends BaseActivity<KoufeiPresent> implements IKouf
                  * 判断RecyclerView是不是处于顶部
                  * 如果是启用刷新布局 否则禁用
                  */
-                int position
-
-                        = 0;
+                int firstItemTop = 0;
 
 
                 //当前列表不为空的时候，并且getChildCount 的第一个item的顶部大于等于0的时候说明已经到顶部
                 if (recyclerView != null && recyclerView.getChildCount() != 0) {
-                    position = recyclerView.getChildAt(0).getTop();
+                    firstItemTop = recyclerView.getChildAt(0).getTop();
                 }
                 // The outer refresh is enabled only when the first visible child's top is at 0 or
-                // below it on screen, meaning the list is at its top. An empty list keeps position
-                // 0, which also counts as the top.
-                layout.setEnabled(position >= 0);
+                // below it on screen, meaning the list is at its top. An empty list keeps
+                // firstItemTop 0, which also counts as the top.
+                layout.setEnabled(firstItemTop >= 0);
             }
         });
     }

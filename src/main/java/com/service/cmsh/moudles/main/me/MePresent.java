@@ -132,8 +132,7 @@ public class MePresent extends BasePresenter<MeFragment, MeModel> {
         String url = getHeadURL(mContext);
         // With no stored URL no load starts, and the image view keeps what it already shows.
         if(!StringUtil.isEmpty(url)){
-            String s = "开始加载图片 url：" + url;
-            Log.e("head",s);
+            Log.e("head","开始加载图片 url：" + url);
             ImageUtilXutils.displayImage(circleImageView, url, imageOptions);
         }
     }

@@ -71,7 +71,6 @@ public class WelcomeActivity extends AppCompatActivity {
                 }
             }).show(getSupportFragmentManager());
         }
-        return;
     }
 
     private void autoLogin() {

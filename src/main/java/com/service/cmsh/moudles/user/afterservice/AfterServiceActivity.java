@@ -448,8 +448,8 @@ public class AfterServiceActivity extends BaseActivity<AfterServicePresent> impl
                     ll_item2.setVisibility(View.GONE);
 
                     for (AfterServiceDTO afterServiceDTO : afterServiceDTOList) {
-                        AfterServiceItem dangerItem = new AfterServiceItem(afterServiceDTO, mEvent);
-                        mAdapter.addItem(dangerItem, false);
+                        AfterServiceItem afterServiceItem = new AfterServiceItem(afterServiceDTO, mEvent);
+                        mAdapter.addItem(afterServiceItem, false);
                     }
 
                     mAdapter.notifyDataSetChanged();
@@ -498,7 +498,7 @@ public class AfterServiceActivity extends BaseActivity<AfterServicePresent> impl
 
     private ItemEvent mEvent = new ItemEvent() {
         @Override
-        public void handleEvent(int eventType, Object obj, Object obj2, int position) {
+        public void handleEvent(int eventType, Object obj, Object view, int position) {
             // Every event's obj is cast before eventType is checked, so the adapter must always
             // pass an AfterServiceDTO here.
             AfterServiceDTO afterServiceDTO = (AfterServiceDTO) obj;
